@@ -1,0 +1,164 @@
+package com.vivo.newfeaturedemo.v;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.vivo.newfeaturedemo.v.widget.AnimIndicator;
+import com.vivo.newfeaturedemo.v.widget.BaseViewpager;
+import com.vivo.newfeaturedemo.v.widget.DemoPhotoFragment;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+/**
+ * Intro page with three photo fragments. Its button opens the front camera with a module extra
+ * added.
+ */
+public class DemoPhoto2Activity extends FragmentActivity {
+    private static final String TAG = "DoublePhoto1Activity";
+
+    public Context mActivity;
+	public BaseViewpager mViewPager;
+	public ViewPagerAdapter mAdapter;
+	private AnimIndicator mBbkAnimIndicator;
+	public DemoPhotoFragment mDemoPhotoFragment_4;
+	public DemoPhotoFragment mDemoPhotoFragment_5;
+	public DemoPhotoFragment mDemoPhotoFragment_6;
+	public ArrayList<Fragment> mFragmentList;
+	public ViewPager.OnPageChangeListener mPageChangeListener;
+	/**
+	 * Starting page index passed to the indicator. Nothing in this class changes it after
+	 * creation.
+	 */
+	private int mFragmentIndex = 0;
+
+	@Override
+    protected void onCreate(Bundle savedInstanceState) {
+        DemoAppLog.d(TAG, "onCreate");
+        super.onCreate(savedInstanceState);
+        mActivity = this;
+        Window window = getWindow();
+        // The navigation bar colour set below only takes effect with
+        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set and FLAG_TRANSLUCENT_STATUS cleared.
+        window.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
+		WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+		window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+		// ARGB value: alpha 0xFF makes the black fully opaque.
+		window.setNavigationBarColor(0xFF000000);
+        // "my" is the ISO 639-1 code for Burmese, which gets its own layout. Both layouts must
+        // define view_pager, indicator and button_try, because all three are looked up below.
+        if (Locale.getDefault().getLanguage().equals("my")) {
+			setContentView(R.layout.activity_photo_2_my);
+        } else {
+			setContentView(R.layout.activity_photo_2);
+		}
+        mViewPager = (BaseViewpager) findViewById(R.id.view_pager);
+        initViewPager();
+
+        findViewById(R.id.button_try).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+            	try {
+	                DemoAppLog.d(TAG, "==onClick==openCamera=");
+					Intent intent = new Intent();
+					intent.setAction("android.media.action.VIVO_STILL_IMAGE_CAMERA_SECURE");
+					intent.putExtra("NFD_cameraId", "front");
+					intent.putExtra("new_function_demonstrate", true);
+					intent.putExtra("NFD_cameraModule", "beautyModule");
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+									Intent.FLAG_ACTIVITY_CLEAR_TASK);
+					startActivity(intent);
+				} catch (Exception e) {
+	                DemoAppLog.d(TAG, "==onClick==openCamera=");
+					Intent intent = new Intent();
+					intent.setAction(MediaStore.INTENT_ACTION_STILL_IMAGE_CAMERA);
+					intent.putExtra("cameraId", "front");
+					intent.putExtra("new_function_demonstrate", true);
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+					startActivity(intent);
+				}
+            }
+        });
+	}
+
+    @Override
+    protected void onResume() {
+        DemoAppLog.d(TAG, "onResume");
+        super.onResume();
+    }
+
+	/**
+	 * List order is page order; the adapter maps a position straight to a list index.
+	 */
+	private void initViewPager() {
+		mFragmentList = new ArrayList<Fragment>(2);
+		mDemoPhotoFragment_4 = DemoPhotoFragment.newInstance(4);
+		mDemoPhotoFragment_5 = DemoPhotoFragment.newInstance(5);
+		mDemoPhotoFragment_6 = DemoPhotoFragment.newInstance(6);
+
+		mFragmentList.add(mDemoPhotoFragment_4);
+		mFragmentList.add(mDemoPhotoFragment_5);
+		mFragmentList.add(mDemoPhotoFragment_6);
+
+		mAdapter = new ViewPagerAdapter(getSupportFragmentManager());
+		mViewPager.setAdapter(mAdapter);
+
+		mBbkAnimIndicator = (AnimIndicator) findViewById(R.id.indicator);
+		// Gets the same count the adapter reports, starting at index 0.
+		mBbkAnimIndicator.setLevel(mFragmentList.size(), mFragmentIndex);
+		mViewPager.setIndicator(mBbkAnimIndicator);
+		mPageChangeListener = new ViewPager.OnPageChangeListener() {
+
+			public void onPageSelected(int position) {
+				DemoAppLog.d(TAG, "===========onPageSelected=========");
+			}
+
+			public void onPageScrolled(int position, float offset, int offsetPixel) {
+				DemoAppLog.d(TAG, "===========onPageScrolled=========");
+			}
+
+			public void onPageScrollStateChanged(int state) {
+				DemoAppLog.d(TAG, "===========onPageScrollStateChanged=========");
+			}
+		};
+		mViewPager.setOnPageChangeListener(mPageChangeListener);
+	}
+
+	@Override
+	public void finish() {
+    	super.finish();
+		// Called right after finish() so the close animations replace the default exit transition.
+		overridePendingTransition(R.anim.activity_close_enter, R.anim.activity_close_exit);
+	}
+
+	/**
+	 * getItem is only called for positions the FragmentManager has no fragment for yet.
+	 */
+	private class ViewPagerAdapter extends FragmentPagerAdapter {
+		public ViewPagerAdapter(FragmentManager fm) {
+			super(fm);
+		}
+
+		@Override
+		public Fragment getItem(int postion) {
+			return mFragmentList.get(postion);
+		}
+
+		@Override
+		public int getCount() {
+			return mFragmentList.size();
+		}
+	}
+}
