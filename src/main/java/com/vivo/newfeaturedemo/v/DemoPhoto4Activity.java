@@ -52,6 +52,8 @@ public class DemoPhoto4Activity extends FragmentActivity {
         // ARGB value: alpha 0xFF makes the black fully opaque.
         window.setNavigationBarColor(0xFF000000);
         setContentView(R.layout.activity_photo_4);
+        mViewPager = (BaseViewpager) findViewById(R.id.view_pager);
+        initViewPager();
 
         findViewById(R.id.button_try).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -75,6 +77,7 @@ public class DemoPhoto4Activity extends FragmentActivity {
     }
 
 	private void initViewPager() {
+		mFragmentList = new ArrayList<Fragment>(2);
 		mDemoPhotoFragment_6 = DemoPhotoFragment.newInstance(6);
 		mDemoPhotoFragment_7 = DemoPhotoFragment.newInstance(7);
 
