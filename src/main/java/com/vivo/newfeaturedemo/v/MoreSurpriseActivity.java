@@ -31,7 +31,7 @@ public class MoreSurpriseActivity extends BaseActivity {
     private Context mContext;
     private Toast mToast;
 
-    private boolean mIsApkInstalling = false;
+    private volatile boolean mIsApkInstalling = false;
     private DemoAppDataCollectionUtils mDemoAppDataCollectionUtils;
 
     @Override
@@ -153,11 +153,12 @@ public class MoreSurpriseActivity extends BaseActivity {
     }
 
     /**
-     * Runs on every resume while the package is absent. The install thread deletes the copied
-     * file, so a later resume extracts the raw resource again if the install did not take.
+     * Runs on every resume while the package is absent and no install is running. The install
+     * thread deletes the copied file, so a later resume extracts the raw resource again if the
+     * install did not take.
      */
     private void checkOrInstallApk() {
-        if (!demoAppExists(ANOTHER_DEMO_NAME_3)) {
+        if (!mIsApkInstalling && !demoAppExists(ANOTHER_DEMO_NAME_3)) {
             File file = new File(getFilesDir(), FILE_NAME_3);
             if (!file.exists()) {
                 DemoAppLog.d(TAG, "apk file do not exist, start to save");
@@ -182,15 +183,15 @@ public class MoreSurpriseActivity extends BaseActivity {
         Thread installThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // The flag covers both install and deletion, so the 3D button shows the
-                // "installing" toast instead of starting a second install.
-                mIsApkInstalling = true;
                 installSilent(filePath);
                 deleteAnotherDemo(filePath);
                 mIsApkInstalling = false;
             }
         });
 
+        // The flag is set before the thread starts and covers both install and deletion, so the 3D
+        // button shows the "installing" toast instead of starting a second install.
+        mIsApkInstalling = true;
         installThread.start();
     }
 
@@ -222,7 +223,7 @@ public class MoreSurpriseActivity extends BaseActivity {
     /**
      * Writes into the app's internal files directory, replacing any existing file of that name.
      * The whole resource is buffered in memory in 800-byte reads, then written in one call. I/O
-     * errors are printed here and not rethrown, so the caller never sees them.
+     * errors are printed here and not rethrown; a failed write deletes the partial file.
      */
     public void saveApkToSDCard(int id, String name) {
         InputStream inputStream = null;
@@ -244,6 +245,7 @@ public class MoreSurpriseActivity extends BaseActivity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            new File(getFilesDir(), name).delete();
         } finally {
             try {
                 if (inputStream != null) {
