@@ -7,21 +7,21 @@ public interface PageIndicator {
 
     int getMeasuredWidth();
 
-    void setLevel(int p0);
+    void setLevel(int level);
 
-    void setTotalLevel(int p0);
+    void setTotalLevel(int totalLevel);
 
-    boolean setLevel(int p0, int p1);
+    boolean setLevel(int totalLevel, int level);
 
-    void setX(float p0);
+    void setX(float x);
 
-    void setVisibility(int p0);
+    void setVisibility(int visibility);
 
     boolean isIndicatorScrolling();
 
-    void updateIndicator(int p0, int p1);
+    void updateIndicator(int position, int offsetPixel);
 
-    void setTranslationY(float p0);
+    void setTranslationY(float translationY);
 
     float getTranslationY();
 }
