@@ -30,10 +30,10 @@ public class DemoPhoto3Activity extends FragmentActivity {
 	public BaseViewpager mViewPager;
 	public ViewPagerAdapter mAdapter;
 	private AnimIndicator mBbkAnimIndicator;
-	public DemoPhotoFragment mDemoPhotoFragment_6;
 	public DemoPhotoFragment mDemoPhotoFragment_7;
 	public DemoPhotoFragment mDemoPhotoFragment_8;
 	public DemoPhotoFragment mDemoPhotoFragment_9;
+	public DemoPhotoFragment mDemoPhotoFragment_10;
 	public ArrayList<Fragment> mFragmentList;
 	public ViewPager.OnPageChangeListener mPageChangeListener;
 	/**
@@ -102,20 +102,19 @@ public class DemoPhoto3Activity extends FragmentActivity {
     }
 
 	/**
-	 * List order is page order. Fragments get the arguments 7 to 10, while the field suffixes run
-	 * 6 to 9.
+	 * List order is page order.
 	 */
 	private void initViewPager() {
 		mFragmentList = new ArrayList<Fragment>(4);
-		mDemoPhotoFragment_6 = DemoPhotoFragment.newInstance(7);
-		mDemoPhotoFragment_7 = DemoPhotoFragment.newInstance(8);
-		mDemoPhotoFragment_8 = DemoPhotoFragment.newInstance(9);
-		mDemoPhotoFragment_9 = DemoPhotoFragment.newInstance(10);
+		mDemoPhotoFragment_7 = DemoPhotoFragment.newInstance(7);
+		mDemoPhotoFragment_8 = DemoPhotoFragment.newInstance(8);
+		mDemoPhotoFragment_9 = DemoPhotoFragment.newInstance(9);
+		mDemoPhotoFragment_10 = DemoPhotoFragment.newInstance(10);
 
-		mFragmentList.add(mDemoPhotoFragment_6);
 		mFragmentList.add(mDemoPhotoFragment_7);
 		mFragmentList.add(mDemoPhotoFragment_8);
 		mFragmentList.add(mDemoPhotoFragment_9);
+		mFragmentList.add(mDemoPhotoFragment_10);
 
 		mAdapter = new ViewPagerAdapter(getSupportFragmentManager());
 		mViewPager.setAdapter(mAdapter);

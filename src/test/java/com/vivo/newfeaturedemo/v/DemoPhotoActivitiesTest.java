@@ -77,7 +77,7 @@ public class DemoPhotoActivitiesTest {
     @Test
     public void photo3AsksForFrontCameraOnFirstPageAndBackCameraAfter() {
         DemoPhoto3Activity activity = Robolectric.buildActivity(DemoPhoto3Activity.class).setup().get();
-        assertPages(activity, activity.mViewPager, 4, activity.mDemoPhotoFragment_6, R.drawable.photo_7);
+        assertPages(activity, activity.mViewPager, 4, activity.mDemoPhotoFragment_7, R.drawable.photo_7);
         Intent intent = clickTry(activity);
         assertEquals("front", intent.getStringExtra("NFD_cameraId"));
         assertEquals("singleBlur", intent.getStringExtra("NFD_cameraSettingOption"));
