@@ -2,6 +2,7 @@ package com.vivo.newfeaturedemo.v;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -55,8 +56,7 @@ public class DemoPhoto2Activity extends FragmentActivity {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-		// ARGB value: alpha 0xFF makes the black fully opaque.
-		window.setNavigationBarColor(0xFF000000);
+		window.setNavigationBarColor(Color.BLACK);
         // "my" is the ISO 639-1 code for Burmese, which gets its own layout. Both layouts must
         // define view_pager, indicator and button_try, because all three are looked up below.
         if (Locale.getDefault().getLanguage().equals("my")) {

@@ -2,6 +2,7 @@ package com.vivo.newfeaturedemo.v;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -54,8 +55,7 @@ public class DemoPhoto3Activity extends FragmentActivity {
 		// FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set and FLAG_TRANSLUCENT_STATUS cleared.
 		window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-		// ARGB value: alpha 0xFF makes the black fully opaque.
-		window.setNavigationBarColor(0xFF000000);
+		window.setNavigationBarColor(Color.BLACK);
         setContentView(R.layout.activity_photo_3);
         mViewPager = (BaseViewpager) findViewById(R.id.view_pager);
         initViewPager();

@@ -2,6 +2,7 @@ package com.vivo.newfeaturedemo.v;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -49,8 +50,7 @@ public class DemoPhoto4Activity extends FragmentActivity {
 		WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        // ARGB value: alpha 0xFF makes the black fully opaque.
-        window.setNavigationBarColor(0xFF000000);
+        window.setNavigationBarColor(Color.BLACK);
         setContentView(R.layout.activity_photo_4);
         mViewPager = (BaseViewpager) findViewById(R.id.view_pager);
         initViewPager();
