@@ -57,7 +57,7 @@ public class DemoPhoto1Activity extends FragmentActivity {
 		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		window.setNavigationBarColor(Color.BLACK);
         setContentView(R.layout.activity_photo_1);
-        mViewPager = (BaseViewpager)findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
         // Must run after the pager is looked up, because initViewPager sets its adapter.
         initViewPager();
 
@@ -111,7 +111,7 @@ public class DemoPhoto1Activity extends FragmentActivity {
 		mAdapter = new ViewPagerAdapter(getSupportFragmentManager());
 		mViewPager.setAdapter(mAdapter);
 
-		mBbkAnimIndicator = (AnimIndicator) findViewById(R.id.indicator);
+		mBbkAnimIndicator = findViewById(R.id.indicator);
 		// Gets the same count the adapter reports, starting at index 0.
 		mBbkAnimIndicator.setLevel(mFragmentList.size(), mFragmentIndex);
 		mViewPager.setIndicator(mBbkAnimIndicator);

@@ -64,7 +64,7 @@ public class DemoPhoto2Activity extends FragmentActivity {
         } else {
 			setContentView(R.layout.activity_photo_2);
 		}
-        mViewPager = (BaseViewpager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
         initViewPager();
 
         findViewById(R.id.button_try).setOnClickListener(new View.OnClickListener() {
@@ -115,7 +115,7 @@ public class DemoPhoto2Activity extends FragmentActivity {
 		mAdapter = new ViewPagerAdapter(getSupportFragmentManager());
 		mViewPager.setAdapter(mAdapter);
 
-		mBbkAnimIndicator = (AnimIndicator) findViewById(R.id.indicator);
+		mBbkAnimIndicator = findViewById(R.id.indicator);
 		// Gets the same count the adapter reports, starting at index 0.
 		mBbkAnimIndicator.setLevel(mFragmentList.size(), mFragmentIndex);
 		mViewPager.setIndicator(mBbkAnimIndicator);

@@ -57,7 +57,7 @@ public class DemoPhoto3Activity extends FragmentActivity {
 		window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 		window.setNavigationBarColor(Color.BLACK);
         setContentView(R.layout.activity_photo_3);
-        mViewPager = (BaseViewpager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
         initViewPager();
 
         findViewById(R.id.button_try).setOnClickListener(new View.OnClickListener() {
@@ -119,7 +119,7 @@ public class DemoPhoto3Activity extends FragmentActivity {
 		mAdapter = new ViewPagerAdapter(getSupportFragmentManager());
 		mViewPager.setAdapter(mAdapter);
 
-		mBbkAnimIndicator = (AnimIndicator) findViewById(R.id.indicator);
+		mBbkAnimIndicator = findViewById(R.id.indicator);
 		// Gets the same count the adapter reports, starting at index 0.
 		mBbkAnimIndicator.setLevel(mFragmentList.size(), mFragmentIndex);
 		mViewPager.setIndicator(mBbkAnimIndicator);

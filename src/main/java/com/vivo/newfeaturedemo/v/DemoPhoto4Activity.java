@@ -52,7 +52,7 @@ public class DemoPhoto4Activity extends FragmentActivity {
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.setNavigationBarColor(Color.BLACK);
         setContentView(R.layout.activity_photo_4);
-        mViewPager = (BaseViewpager) findViewById(R.id.view_pager);
+        mViewPager = findViewById(R.id.view_pager);
         initViewPager();
 
         findViewById(R.id.button_try).setOnClickListener(new View.OnClickListener() {
@@ -87,7 +87,7 @@ public class DemoPhoto4Activity extends FragmentActivity {
 		mAdapter = new ViewPagerAdapter(getSupportFragmentManager());
 		mViewPager.setAdapter(mAdapter);
 
-		mBbkAnimIndicator = (AnimIndicator) findViewById(R.id.indicator);
+		mBbkAnimIndicator = findViewById(R.id.indicator);
 		mBbkAnimIndicator.setLevel(mFragmentList.size(), mFragmentIndex);
 		mViewPager.setIndicator(mBbkAnimIndicator);
 		mPageChangeListener = new ViewPager.OnPageChangeListener() {
